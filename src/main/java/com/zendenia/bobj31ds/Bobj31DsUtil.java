@@ -130,11 +130,11 @@ public class Bobj31DsUtil {
 				globalVarsForExecution += globalVariable.getName() + "=" + globalVariable.getExpandedValue().expand()
 						+ ";";
 			}
-			// For variables a=1 and b=2 the loop builds "a=1;b=2;", which becomes -GV"a=1;b=2".
+			// For variables a=1 and b=2 the loop builds "a=1;b=2;", which becomes " -GV"a=1;b=2"".
 			// With no variables nothing is appended.
 			if (globalVars.size() > 0) {
-				// drop the trailing ';' and wrap the list in -GV"..."
-				globalVarsForExecution = "-GV\"" + globalVarsForExecution;
+				// drop the trailing ';' and wrap the list in -GV"...", apart from the option before it
+				globalVarsForExecution = " -GV\"" + globalVarsForExecution;
 				globalVarsForExecution = globalVarsForExecution.substring(0, globalVarsForExecution.length() - 1);
 				globalVarsForExecution += "\"";
 			}
@@ -246,26 +246,25 @@ public class Bobj31DsUtil {
 			try {
 				log = jobServer.getLog(new ActaLogFile(jobIdentity.getErrorlog()));
 			} catch (ActaException e) {
-				// When the log cannot be read, log stays null and the method ends with the
-				// NullPointerException below, not a task failure exception.
+				// When the log cannot be read, log stays null and the status still maps to its
+				// exception below, with this text in place of the log.
 				errorMessage.append("Error while retrieving the error log");
 			}
 			if (log != null) {
 				for (Object currLog : log) {
 					errorMessage.append(currLog);
 				}
-				if (status == 1) {
-					throw new Bobj31DsTaskFailureException("Failure executing SAP Business Objects 3.1 Data Services Task\n"
-							+ errorMessage.toString());
-				} else if (status == 220) {
-					throw new Bobj31DsExecutionException(
-							"Failure executing SAP Business Objects 3.1 Data Services Task\n" + errorMessage.toString());
-				} else {
-					throw new Bobj31DsFailureException("Failure executing SAP Business Objects 3.1 Data Services Task\n"
-							+ errorMessage.toString());
-				}
 			}
-			throw new NullPointerException("log");
+			if (status == 1) {
+				throw new Bobj31DsTaskFailureException("Failure executing SAP Business Objects 3.1 Data Services Task\n"
+						+ errorMessage.toString());
+			} else if (status == 220) {
+				throw new Bobj31DsExecutionException(
+						"Failure executing SAP Business Objects 3.1 Data Services Task\n" + errorMessage.toString());
+			} else {
+				throw new Bobj31DsFailureException("Failure executing SAP Business Objects 3.1 Data Services Task\n"
+						+ errorMessage.toString());
+			}
 		}
 	}
 }
