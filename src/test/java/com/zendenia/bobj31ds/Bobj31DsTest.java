@@ -180,16 +180,21 @@ class Bobj31DsTest {
 		assertEquals(1000, task.getMonitorSampleRate());
 		assertFalse(task.isEnableRecovery());
 		assertNull(task.getConfiguration());
-		assertEquals(other.getGlobalVars(), task.getGlobalVars());
+		ObjGlobalVarBobj31Ds patched = task.getGlobalVars().iterator().next();
+		assertEquals("b: 2", patched.getName() + ": " + patched.getValue());
+		assertSame(task, patched.getTask());
+		assertSame(other, other.getGlobalVars().iterator().next().getTask());
 
 		ObjConfigurationBobj31Ds otherConfiguration = newConfiguration("elsewhere");
 		otherConfiguration.setJobServerPort(3600);
+		otherConfiguration.setWindowsAuthentication(true);
 		diffs.clear();
 		configuration.diff(otherConfiguration, null, diffs);
-		assertEquals(Set.of("jobServerName", "jobServerPort", "password"), diffs.keySet());
+		assertEquals(Set.of("jobServerName", "jobServerPort", "windowsAuthentication", "password"), diffs.keySet());
 		configuration.patch(otherConfiguration, diffs);
 		assertEquals("elsewhere", configuration.getJobServerName());
 		assertEquals(3600, configuration.getJobServerPort());
+		assertTrue(configuration.isWindowsAuthentication());
 	}
 
 	@Test
@@ -200,9 +205,14 @@ class Bobj31DsTest {
 		task.preMarshall();
 		imported.getRefUuids().putAll(task.getRefUuids());
 
+		TaskBobj31Ds unlinked = newTask("unlinked");
+		unlinked.preMarshall();
+		assertNull(unlinked.getRefUuids().get("configuration"));
+
 		List<AgileEntity> created = imported.postUnmarshall(connection);
 		assertEquals(List.of(imported.getConfiguration()), created);
 		assertEquals(configuration.getUuid(), imported.getConfiguration().getUuid());
+		assertThrows(AgileRuntimeException.class, () -> imported.fixReferences(Map.of()));
 
 		imported.fixReferences(Map.of(configuration.getUuid(), configuration));
 		assertSame(configuration, imported.getConfiguration());

@@ -26,6 +26,7 @@ import com.zendenia.util.ExposedProperty;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -372,19 +373,19 @@ public class TaskBobj31Ds extends TaskImplementation {
 		if (diffs.containsKey("useCollectedStatistics"))
 			setUseCollectedStatistics(source.isUseCollectedStatistics());
 		if (diffs.containsKey("globalVars")) {
-			// The other task's variable objects are added directly, so their task link still
-			// points at that task.
+			// Copies of the other task's variables are added, so each links back to this task.
 			getGlobalVars().clear();
-			getGlobalVars().addAll(source.getGlobalVars());
+			for (ObjGlobalVarBobj31Ds var : source.getGlobalVars())
+				addGlobalVar(new ObjGlobalVarBobj31Ds(var.getName(), var.getValue()));
 		}
 	}
 
 	@Override
 	public void preMarshall() {
 		super.preMarshall();
-		// configuration must be set before marshalling, or this call throws a
-		// NullPointerException.
-		addRefUuid("configuration", configuration.getUuid());
+		// A task without a configuration is written without its reference.
+		if (configuration != null)
+			addRefUuid("configuration", configuration.getUuid());
 	}
 
 	@Override
@@ -406,10 +407,10 @@ public class TaskBobj31Ds extends TaskImplementation {
 	@Override
 	public void fixReferences(Map<String, AgileEntity> entities) {
 		super.fixReferences(entities);
-		// A missing configuration, or one absent from the map, ends as a null and is reported as a
-		// runtime error naming the lookup.
+		// A missing configuration, or one absent from the map, is reported as a runtime error
+		// naming the lookup.
 		try {
-			setConfiguration((ObjConfigurationBobj31Ds) entities.get(getConfiguration().getUuid()));
+			setConfiguration(Objects.requireNonNull((ObjConfigurationBobj31Ds) entities.get(getConfiguration().getUuid())));
 		} catch (NullPointerException e) {
 			throw new AgileRuntimeException("Could not find object: Configuration in Task BOBJ DS");
 		}

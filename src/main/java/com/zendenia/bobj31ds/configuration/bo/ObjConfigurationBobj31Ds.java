@@ -230,6 +230,7 @@ public class ObjConfigurationBobj31Ds extends AbstractConfiguration {
 		CoreDiffUtil.diff("dbType", fieldFilter, diffs, objBobj31Ds.getDbType(), getDbType());
 		CoreDiffUtil.diff("jobServerName", fieldFilter, diffs, objBobj31Ds.getJobServerName(), getJobServerName());
 		CoreDiffUtil.diff("jobServerPort", fieldFilter, diffs, objBobj31Ds.getJobServerPort(), getJobServerPort());
+		CoreDiffUtil.diff("windowsAuthentication", fieldFilter, diffs, objBobj31Ds.isWindowsAuthentication(), isWindowsAuthentication());
 		CoreDiffUtil.diff("password", fieldFilter, diffs, objBobj31Ds.getPassword(), getPassword());
 		CoreDiffUtil.diff("repServerName", fieldFilter, diffs, objBobj31Ds.getRepServerName(), getRepServerName());
 		CoreDiffUtil.diff("username", fieldFilter, diffs, objBobj31Ds.getUsername(), getUsername());
@@ -247,6 +248,7 @@ public class ObjConfigurationBobj31Ds extends AbstractConfiguration {
 		if(diffs.containsKey("dbType")) setDbType(objBobj31Ds.getDbType());
 		if(diffs.containsKey("jobServerName")) setJobServerName(objBobj31Ds.getJobServerName());
 		if(diffs.containsKey("jobServerPort")) setJobServerPort(objBobj31Ds.getJobServerPort());
+		if(diffs.containsKey("windowsAuthentication")) setWindowsAuthentication(objBobj31Ds.isWindowsAuthentication());
 		if(diffs.containsKey("password")) setPassword(objBobj31Ds.getPassword());
 		if(diffs.containsKey("repServerName")) setRepServerName(objBobj31Ds.getRepServerName());
 		if(diffs.containsKey("username")) setUsername(objBobj31Ds.getUsername());
