@@ -11,6 +11,7 @@ import com.zendenia.bobj31ds.exceptions.Bobj31DsException;
 import com.zendenia.bobj31ds.exceptions.Bobj31DsExecutionException;
 import com.zendenia.bobj31ds.exceptions.Bobj31DsFailureException;
 import com.zendenia.bobj31ds.exceptions.Bobj31DsTaskFailureException;
+import com.zendenia.bobj31ds.messages.ExceptionMessagesBobj31Ds;
 import com.zendenia.bobj31ds.processor.BoxiContext;
 import com.zendenia.core.exceptions.AgileException;
 import com.zendenia.util.Assert;
@@ -80,7 +81,7 @@ public class Bobj31DsUtil {
 
 			jobIdentity = jobServer.launchJob(executionString);
 		} catch (Exception e) {
-			throw new Bobj31DsException("Error while testing configuration", e);
+			throw new Bobj31DsException(ExceptionMessagesBobj31Ds.ERROR_TESTINGCONFIGURATION, e);
 		}
 		try {
 			// The test gives up waiting after CONFIG_TEST_TIMEOUT_MILLIS, which is ten seconds.
@@ -88,7 +89,7 @@ public class Bobj31DsUtil {
 		} catch (Exception e) {
 			// an error naming the fake job means the server was reached
 			if (!e.getMessage().contains(FAKE_JOB_NAME)) {
-				throw new Bobj31DsException("Error while testing configuration", e);
+				throw new Bobj31DsException(ExceptionMessagesBobj31Ds.ERROR_TESTINGCONFIGURATION, e);
 			}
 		}
 	}
@@ -155,7 +156,7 @@ public class Bobj31DsUtil {
 			// maximum duration.
 			throw new AgileException("Max duration was reached before task could finish. Task aborted.");
 		} catch (Exception e) {
-			throw new Bobj31DsException("Error launching SAP Business Objects 3.1 Data Services job", e);
+			throw new Bobj31DsException(ExceptionMessagesBobj31Ds.ERROR_LAUNCHING_JOB, e);
 		}
 		// Waits with no timeout, so this call returns only when the job ends or a status query
 		// fails.
@@ -173,7 +174,7 @@ public class Bobj31DsUtil {
 	public static boolean stopTask(TaskBobj31Ds task, BoxiContext context) throws AgileException {
 		Assert.isNotNull(task, "Cannot have a null Obj as parameter");
 		JobIdentity jobIdentity = context.getJobIdentity();
-		Assert.isNotNull(jobIdentity, "Job Identity missing: job was not started or server failure");
+		Assert.isNotNull(jobIdentity, ExceptionMessagesBobj31Ds.NO_JOB_IDENTITY);
 
 		ObjConfigurationBobj31Ds config = task.getConfiguration();
 
@@ -187,7 +188,7 @@ public class Bobj31DsUtil {
 			// reports any other status.
 			status = -1;
 		} catch (ActaException e) {
-			throw new Bobj31DsException("Error stopping SAP Business Objects 3.1 Data Services job", e);
+			throw new Bobj31DsException(ExceptionMessagesBobj31Ds.ERROR_STOPPING_JOB, e);
 		}
 		while (status == -1) {
 			TimeUtil.sleep(1000l);
@@ -196,7 +197,7 @@ public class Bobj31DsUtil {
 				// on the current thread.
 				status = jobServer.getJastJobExecutionStatus(task.getJobName().expand(), jobIdentity);
 			} catch (IOException e) {
-				throw new Bobj31DsException("Error getting SAP Business Objects 3.1 Data Services job status while stopping the job", e);
+				throw new Bobj31DsException(ExceptionMessagesBobj31Ds.ERROR_GETTING_JOB_STATUS_ON_STOP, e);
 			}
 		}
 		return true;
@@ -227,17 +228,15 @@ public class Bobj31DsUtil {
 			try {
 				Callable<Integer> callable = new Callable<Integer>() {
 					public Integer call() throws Exception {
-						return new Integer(jobServer.getJastJobExecutionStatus(taskExpandedJobName, jobIdentity));
+						return jobServer.getJastJobExecutionStatus(taskExpandedJobName, jobIdentity);
 					}
 				};
 				Future<Integer> future = service.submit(callable);
 				// A status of 0 is success; 1, 220 and any other value each map to their own
 				// exception type below.
-				status = future.get().intValue();
+				status = future.get();
 			} catch (Exception e) {
-				throw new Bobj31DsException(
-						"Error getting SAP Business Objects 3.1 Data Services job status while launching the job",
-						e);
+				throw new Bobj31DsException(ExceptionMessagesBobj31Ds.ERROR_GETTING_JOB_STATUS_ON_START, e);
 			}
 		}
 		if (status != 0) {
@@ -248,7 +247,7 @@ public class Bobj31DsUtil {
 			} catch (ActaException e) {
 				// When the log cannot be read, log stays null and the status still maps to its
 				// exception below, with this text in place of the log.
-				errorMessage.append("Error while retrieving the error log");
+				errorMessage.append(ExceptionMessagesBobj31Ds.ERROR_RETRIEVING_ERROR_LOG);
 			}
 			if (log != null) {
 				for (Object currLog : log) {
@@ -256,14 +255,11 @@ public class Bobj31DsUtil {
 				}
 			}
 			if (status == 1) {
-				throw new Bobj31DsTaskFailureException("Failure executing SAP Business Objects 3.1 Data Services Task\n"
-						+ errorMessage.toString());
+				throw new Bobj31DsTaskFailureException(ExceptionMessagesBobj31Ds.BOBJ_DI_FAILURE + "\n" + errorMessage.toString());
 			} else if (status == 220) {
-				throw new Bobj31DsExecutionException(
-						"Failure executing SAP Business Objects 3.1 Data Services Task\n" + errorMessage.toString());
+				throw new Bobj31DsExecutionException(ExceptionMessagesBobj31Ds.BOBJ_DI_FAILURE + "\n" + errorMessage.toString());
 			} else {
-				throw new Bobj31DsFailureException("Failure executing SAP Business Objects 3.1 Data Services Task\n"
-						+ errorMessage.toString());
+				throw new Bobj31DsFailureException(ExceptionMessagesBobj31Ds.BOBJ_DI_FAILURE + "\n" + errorMessage.toString());
 			}
 		}
 	}
