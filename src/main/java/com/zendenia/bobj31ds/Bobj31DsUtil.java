@@ -85,7 +85,7 @@ public class Bobj31DsUtil {
 		}
 		try {
 			// The test gives up waiting after CONFIG_TEST_TIMEOUT_MILLIS, which is ten seconds.
-			waitTestJobStatus(FAKE_JOB_NAME, jobServer, jobIdentity, CONFIG_TEST_TIMEOUT_MILLIS);
+			waitJobStatus(FAKE_JOB_NAME, jobServer, jobIdentity, CONFIG_TEST_TIMEOUT_MILLIS);
 		} catch (Exception e) {
 			// an error naming the fake job means the server was reached
 			if (!e.getMessage().contains(FAKE_JOB_NAME)) {
@@ -160,7 +160,7 @@ public class Bobj31DsUtil {
 		}
 		// Waits with no timeout, so this call returns only when the job ends or a status query
 		// fails.
-		waitTestJobStatus(task.getJobName().expand(), jobServer, context.getJobIdentity(), DI_NO_TIMEOUT);
+		waitJobStatus(task.getJobName().expand(), jobServer, context.getJobIdentity(), DI_NO_TIMEOUT);
 	}
 
 	/**
@@ -193,7 +193,7 @@ public class Bobj31DsUtil {
 		while (status == -1) {
 			TimeUtil.sleep(1000l);
 			try {
-				// Unlike waitTestJobStatus, this poll has no timeout and calls the server directly
+				// Unlike waitJobStatus, this poll has no timeout and calls the server directly
 				// on the current thread.
 				status = jobServer.getJastJobExecutionStatus(task.getJobName().expand(), jobIdentity);
 			} catch (IOException e) {
@@ -204,8 +204,8 @@ public class Bobj31DsUtil {
 	}
 
 	/**
-	 * Wait until the task with the given ID (full name) in the ActaJobServerIntf through the job identity finishes
-	 * executing
+	 * Wait until the task with the given ID (full name) on the ActaJobServerInterface, found through the job
+	 * identity, finishes executing
 	 *
 	 * @param taskExpandedJobName
 	 * @param jobServer
@@ -214,7 +214,7 @@ public class Bobj31DsUtil {
 	 * @throws Bobj31DsException
 	 * @throws Bobj31DsFailureException
 	 */
-	private static void waitTestJobStatus(final String taskExpandedJobName, final ActaJobServerInterface jobServer,
+	private static void waitJobStatus(final String taskExpandedJobName, final ActaJobServerInterface jobServer,
 			final JobIdentity jobIdentity, long timeoutMillis) throws Bobj31DsException, Bobj31DsFailureException {
 		long startTime = System.currentTimeMillis();
 		int status = -1;
