@@ -260,12 +260,12 @@ public class TaskBobj31Ds extends TaskImplementation {
 		// Replace the global variables with fresh copies bound to this task
 		TaskBobj31Ds sourceTask = (TaskBobj31Ds) source;
 		getGlobalVars().clear();
-		for (ObjGlobalVarBobj31Ds vs : sourceTask.getGlobalVars()) {
-			ObjGlobalVarBobj31Ds ts = new ObjGlobalVarBobj31Ds();
-			ts.setName(vs.getName());
-			ts.setValue(vs.getValue());
-			ts.setTask(this);
-			addGlobalVar(ts);
+		for (ObjGlobalVarBobj31Ds sourceVar : sourceTask.getGlobalVars()) {
+			ObjGlobalVarBobj31Ds copy = new ObjGlobalVarBobj31Ds();
+			copy.setName(sourceVar.getName());
+			copy.setValue(sourceVar.getValue());
+			copy.setTask(this);
+			addGlobalVar(copy);
 		}
 	}
 
@@ -418,11 +418,11 @@ public class TaskBobj31Ds extends TaskImplementation {
 		// Replace the global variables with fresh copies bound to this task
 		Set<ObjGlobalVarBobj31Ds> vars = new HashSet<ObjGlobalVarBobj31Ds>(getGlobalVars());
 		getGlobalVars().clear();
-		for (ObjGlobalVarBobj31Ds vs : vars) {
-			ObjGlobalVarBobj31Ds ts = new ObjGlobalVarBobj31Ds();
-			ts.setName(vs.getName());
-			ts.setValue(vs.getValue());
-			addGlobalVar(ts);
+		for (ObjGlobalVarBobj31Ds sourceVar : vars) {
+			ObjGlobalVarBobj31Ds copy = new ObjGlobalVarBobj31Ds();
+			copy.setName(sourceVar.getName());
+			copy.setValue(sourceVar.getValue());
+			addGlobalVar(copy);
 		}
 	}
 }
