@@ -69,7 +69,7 @@ public class ValidationConfigurationBobj31DsMgr extends ValidationMgr implements
 
                 for (TaskBobj31Ds task : tasks)
                 {
-                    errorMessage += new StringBuilder("\n").append(task.getUuid()).toString();
+                    errorMessage += "\n" + task.getUuid();
                 }
 
                 throw new AgileValidationException(errorMessage);
